@@ -7,36 +7,25 @@ import javax.xml.bind.JAXBException;
 import org.xml.sax.SAXException;
 
 /**
- * OSGi service of the deployer.
+ * OSGi service of the deployer, provided by another bundle.
  * 
  */
 public interface IDeployMeService {
 
     /**
-     * Deploy a component on a machine.
-     * 
-     * @param xmlTopology The XML description of the component to deploy.
-     * @param nodeName the target machine.
+     * Deploy the XML topology on the machine nodeName.
      */
     void deployMachineXml(String xmlTopology, String nodeName)
 	    throws SAXException, IOException, JAXBException;
 
     /**
-     * Deploy a component on a cluster of a domain.
-     * 
-     * @param xmlTopology The XML description of the component to deploy.
-     * @param domainName The target domain name.
-     * @param clusterName The target cluster.
+     * Deploy the XML topology on the cluster clusterName of domain domainName.
      */
     void deployDomainClusterXml(String xmlTopology, String domainName,
 	    String clusterName) throws SAXException, IOException, JAXBException;
 
     /**
-     * Deploy a component on a server of a domain.
-     * 
-     * @param xmlTopology The XML description of the component to deploy.
-     * @param domainName The target domain name.
-     * @param serverName The target server.
+     * Deploy the XML topology on the server serverName of domain domainName.
      */
     void deployDomainServerXml(String xmlTopology, String domainName,
 	    String serverName) throws SAXException, IOException, JAXBException;

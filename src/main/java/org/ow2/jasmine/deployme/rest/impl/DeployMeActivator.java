@@ -3,6 +3,7 @@ package org.ow2.jasmine.deployme.rest.impl;
 import com.sun.jersey.spi.container.servlet.ServletContainer;
 
 import org.apache.felix.ipojo.annotations.Component;
+import org.apache.felix.ipojo.annotations.Instantiate;
 import org.apache.felix.ipojo.annotations.Invalidate;
 import org.apache.felix.ipojo.annotations.Provides;
 import org.apache.felix.ipojo.annotations.Validate;
@@ -16,6 +17,7 @@ import org.ow2.util.log.LogFactory;
  * 
  */
 @Component(name = "DeployMeActivator", immediate = true)
+@Instantiate
 @Provides()
 public class DeployMeActivator {
 

@@ -1,8 +1,9 @@
 package org.ow2.jasmine.deployme.rest.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
@@ -11,76 +12,88 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
+import org.osgi.service.http.HttpService;
 import org.ow2.jasmine.deployme.osgi.api.IDeployMeService;
 
 import com.sun.jersey.api.container.ContainerFactory;
 import com.sun.jersey.api.core.ApplicationAdapter;
+import com.sun.jersey.spi.container.servlet.ServletContainer;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-/**
- * Serves DeployMeApplication over HTTP with a service that records its calls.
- */
 public class DeployMeTest {
 
-    private static final String TOPOLOGY = "<topology><app name=\"a\"/></topology>";
+    private static final String XML = "application/xml", TOPOLOGY = "<topology/>";
 
-    private final List<String> calls = new ArrayList<String>();
+    private final List<Object> calls = new ArrayList<Object>();
 
-    private HttpServer server;
-
-    @Before
-    public void serve() throws IOException {
-	IDeployMeService service = (IDeployMeService) Proxy.newProxyInstance(
-		getClass().getClassLoader(),
-		new Class<?>[] { IDeployMeService.class }, (proxy, method, args) -> {
-		    calls.add(method.getName() + Arrays.asList(args));
+    private <T> T recorder(Class<T> type) {
+	return type.cast(Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { type },
+		(proxy, method, args) -> {
+		    calls.add(method.getName());
+		    calls.addAll(Arrays.asList(args));
 		    return null;
-		});
-	server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		}));
+    }
+
+    private void assertPost(String path, String type, int status, Object... expectedCalls) throws Exception {
+	HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 	server.createContext("/", ContainerFactory.createContainer(HttpHandler.class,
-		new ApplicationAdapter(new DeployMeApplication(service))));
+		new ApplicationAdapter(new DeployMeApplication(recorder(IDeployMeService.class)))));
 	server.start();
-    }
-
-    @After
-    public void stop() {
-	server.stop(0);
-    }
-
-    private void assertPost(String path, String type, int status, String... expectedCalls) throws IOException {
-	HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:"
-		+ server.getAddress().getPort() + path).openConnection();
-	connection.setRequestMethod("POST");
-	connection.setDoOutput(true);
-	connection.setRequestProperty("Content-Type", type);
-	connection.getOutputStream().write(TOPOLOGY.getBytes("UTF-8"));
-	assertEquals(status, connection.getResponseCode());
+	try {
+	    HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:"
+		    + server.getAddress().getPort() + path).openConnection();
+	    connection.setRequestMethod("POST");
+	    connection.setDoOutput(true);
+	    connection.setRequestProperty("Content-Type", type);
+	    connection.getOutputStream().write(TOPOLOGY.getBytes("UTF-8"));
+	    assertEquals(status, connection.getResponseCode());
+	} finally {
+	    server.stop(0);
+	}
 	assertEquals(Arrays.asList(expectedCalls), calls);
     }
 
     @Test
-    public void deploysOnMachine() throws IOException {
-	assertPost("/machine/m1", "application/xml", 204, "deployMachineXml[" + TOPOLOGY + ", m1]");
+    public void deploysOnMachine() throws Exception {
+	assertPost("/machine/m1", XML, 204, "deployMachineXml", TOPOLOGY, "m1");
     }
 
     @Test
-    public void deploysOnClusterOfDomain() throws IOException {
-	assertPost("/domain/d1/cluster/c1", "application/xml", 204,
-		"deployDomainClusterXml[" + TOPOLOGY + ", d1, c1]");
+    public void deploysOnClusterOfDomain() throws Exception {
+	assertPost("/domain/d1/cluster/c1", XML, 204, "deployDomainClusterXml", TOPOLOGY, "d1", "c1");
     }
 
     @Test
-    public void deploysOnServerOfDomain() throws IOException {
-	assertPost("/domain/d1/server/s1", "application/xml", 204,
-		"deployDomainServerXml[" + TOPOLOGY + ", d1, s1]");
+    public void deploysOnServerOfDomain() throws Exception {
+	assertPost("/domain/d1/server/s1", XML, 204, "deployDomainServerXml", TOPOLOGY, "d1", "s1");
     }
 
     @Test
-    public void refusesPlainText() throws IOException {
+    public void refusesPlainText() throws Exception {
 	assertPost("/machine/m1", "text/plain", 415);
+    }
+
+    private static void inject(Object target, String name, Object value) throws Exception {
+	Field field = target.getClass().getDeclaredField(name);
+	field.setAccessible(true);
+	field.set(target, value);
+    }
+
+    @Test
+    public void activatorRegistersServletAtContextAndUnregistersIt() throws Throwable {
+	DeployMeActivator activator = new DeployMeActivator();
+	inject(activator, "context", DeployMeActivator.CONTEXT);
+	inject(activator, "httpService", recorder(HttpService.class));
+
+	activator.start();
+	assertEquals(Arrays.asList("registerServlet", "/deployer"), calls.subList(0, 2));
+	assertTrue(calls.get(2) instanceof ServletContainer);
+
+	calls.clear();
+	activator.stop();
+	assertEquals(Arrays.asList("unregister", "/deployer"), calls);
     }
 }
