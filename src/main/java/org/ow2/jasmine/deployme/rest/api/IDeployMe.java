@@ -26,7 +26,7 @@ public interface IDeployMe {
     @POST
     @Path("/machine/{name}")
     @Consumes("application/xml")
-    abstract void deployMachine(String xmlTopology,
+    void deployMachine(String xmlTopology,
 	    @PathParam("name") String nodeName) throws SAXException, IOException,
 	    JAXBException;
 
@@ -40,7 +40,7 @@ public interface IDeployMe {
     @POST
     @Path("/domain/{domain}/cluster/{cluster}")
     @Consumes("application/xml")
-    abstract void deployDomainCluster(String xmlTopology,
+    void deployDomainCluster(String xmlTopology,
 	    @PathParam("domain") String domainName,
 	    @PathParam("cluster") String clusterName) throws SAXException,
 	    IOException, JAXBException;
@@ -55,7 +55,7 @@ public interface IDeployMe {
     @POST
     @Path("/domain/{domain}/server/{server}")
     @Consumes("application/xml")
-    abstract void deployDomainServer(String xmlTopology,
+    void deployDomainServer(String xmlTopology,
 	    @PathParam("domain") String domainName,
 	    @PathParam("server") String serverName) throws SAXException,
 	    IOException, JAXBException;
