@@ -5,7 +5,9 @@ import com.sun.jersey.spi.container.servlet.ServletContainer;
 import org.apache.felix.ipojo.annotations.Component;
 import org.apache.felix.ipojo.annotations.Instantiate;
 import org.apache.felix.ipojo.annotations.Invalidate;
+import org.apache.felix.ipojo.annotations.Property;
 import org.apache.felix.ipojo.annotations.Provides;
+import org.apache.felix.ipojo.annotations.Requires;
 import org.apache.felix.ipojo.annotations.Validate;
 import org.osgi.service.http.HttpService;
 import org.ow2.jasmine.deployme.osgi.api.IDeployMeService;
@@ -26,13 +28,13 @@ public class DeployMeActivator {
 	
 	public static final String CONTEXT = "/deployer";
 
-	@org.apache.felix.ipojo.annotations.Property(name = "context", value = CONTEXT)
+	@Property(name = "context", value = CONTEXT)
 	private String context;
 
-	@org.apache.felix.ipojo.annotations.Requires
+	@Requires
 	private IDeployMeService deployMeService;
 
-	@org.apache.felix.ipojo.annotations.Requires
+	@Requires
 	private HttpService httpService;
 	
 	
